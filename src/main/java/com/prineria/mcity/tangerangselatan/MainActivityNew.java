@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import unnamed.AppUtils;
-import unnamed.BottomMenuView;
+import android.support.design.internal.BottomNavigationMenuView;
 import unnamed.BottomNavigationHelper;
 import unnamed.EventFragment;
 import unnamed.HomeFragment;
@@ -153,8 +153,8 @@ public class MainActivityNew extends ActivityManagePermission  {
 
 
         bottomNavigation = findViewById(R.id.btm_navigation);
-        // The cast requires the navigation view's first child to be a BottomMenuView.
-        BottomMenuView menuView = (BottomMenuView) bottomNavigation.getChildAt(0);
+        // The cast requires the navigation view's first child to be a BottomNavigationMenuView.
+        BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
         for (int i = 0; i < menuView.getChildCount(); i++) {
             final View iconView = menuView.getChildAt(i).findViewById(R.id.icon);
             final ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();

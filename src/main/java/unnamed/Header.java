@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * One HTTP response header, as handed to JsonResponseHandler.
+ */
+public class Header {
+    private final String name;
+    private final String value;
+
+    public Header(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

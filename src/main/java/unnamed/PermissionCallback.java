@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Answer to ActivityManagePermission.askPermissions.
+ */
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied();
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * A slide with its image and its HTML title over it.
+ */
+public class TextSliderView extends SliderView {
+
+    public TextSliderView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getView() {
+        View view = LayoutInflater.from(getContext()).inflate(com.daimajia.slider.library.R.layout.render_type_text, null);
+        ImageView image = (ImageView) view.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image);
+        TextView title = (TextView) view.findViewById(com.daimajia.slider.library.R.id.description);
+        title.setText(Html.fromHtml(getDescription()));
+        bindEventAndShow(view, image);
+        return view;
+    }
+}

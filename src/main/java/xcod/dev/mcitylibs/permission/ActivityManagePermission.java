@@ -1,0 +1,50 @@
+package xcod.dev.mcitylibs.permission;
+
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+
+import unnamed.PermissionCallback;
+
+/**
+ * An activity that asks for runtime permissions: granted at once when all are held, else
+ * requested and answered from onRequestPermissionsResult.
+ */
+public class ActivityManagePermission extends AppCompatActivity {
+    private static final int REQUEST_PERMISSIONS = 7001;
+    private PermissionCallback permissionCallback;
+
+    public void askPermissions(String[] permissions, PermissionCallback callback) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                permissionCallback = callback;
+                ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS);
+                return;
+            }
+        }
+        callback.onGranted();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_PERMISSIONS || permissionCallback == null) {
+            return;
+        }
+        PermissionCallback callback = permissionCallback;
+        permissionCallback = null;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                callback.onDenied();
+                return;
+            }
+        }
+        if (grantResults.length > 0) {
+            callback.onGranted();
+        } else {
+            callback.onDenied();
+        }
+    }
+}
