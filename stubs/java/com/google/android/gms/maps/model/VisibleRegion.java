@@ -1,0 +1,11 @@
+// Stand-in for Google Maps (Google Play services can't be had here): the area the map view
+// currently shows.
+package com.google.android.gms.maps.model;
+
+public final class VisibleRegion {
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLngBounds latLngBounds) {
+        this.latLngBounds = latLngBounds;
+    }
+}
