@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
@@ -14,8 +15,10 @@ public abstract class SliderView extends BaseSliderView {
         void onSliderClick(SliderView slider);
     }
 
+    /** Every slide has a bundle for the data of its click. */
     protected SliderView(Context context) {
         super(context);
+        bundle(new Bundle());
     }
 
     /** The title is the slide's description text. */

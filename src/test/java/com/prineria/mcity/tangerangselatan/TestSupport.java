@@ -3,7 +3,14 @@ package com.prineria.mcity.tangerangselatan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -26,6 +33,15 @@ final class TestSupport {
             }
         }
         assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    /** A finger tap just above the point, on the map view. */
+    static void tap(MapView view, GoogleMap map, LatLng at) {
+        Point p = map.getProjection().toScreenLocation(at);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void startServer() {

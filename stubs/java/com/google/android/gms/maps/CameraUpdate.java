@@ -1,5 +1,5 @@
-// Stand-in for Google Maps (Google Play services can't be had here): a pending camera change,
-// turned into a CameraPosition against the map's current view size and padding.
+// Stand-in for Google Maps (Google Play services can't be had here): a camera change,
+// resolved when applied.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -12,7 +12,7 @@ public final class CameraUpdate {
 
     private final LatLng target;
     private final float zoom; // NaN keeps the current zoom
-    private final LatLngBounds bounds; // when set, fit these bounds instead
+    private final LatLngBounds bounds; // when set, fit these instead
     private final int padding;
 
     CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
@@ -36,21 +36,13 @@ public final class CameraUpdate {
         int[] pad = current.padding;
         double width = current.width - pad[0] - pad[2] - 2.0 * padding;
         double height = current.height - pad[1] - pad[3] - 2.0 * padding;
-        double worldPx = 256.0 * current.density; // world size in pixels at zoom 0
-        double z = MAX_ZOOM;
-        if (width <= 0 || height <= 0) {
-            z = MIN_ZOOM;
-        } else {
-            if (east > west) {
-                z = Math.min(z, Math.log(width / ((east - west) * worldPx)) / Math.log(2));
-            }
-            if (south > north) {
-                z = Math.min(z, Math.log(height / ((south - north) * worldPx)) / Math.log(2));
-            }
-        }
+        double worldPx = 256.0 * current.density; // world width at zoom 0
+        // Largest 2^zoom fitting both spans (an empty span fits any); no room left gives MIN_ZOOM.
+        double scale = Math.min(width / ((east - west) * worldPx), height / ((south - north) * worldPx));
+        double z = scale > 0 ? Math.min(MAX_ZOOM, Math.log(scale) / Math.log(2)) : MIN_ZOOM;
         float fitZoom = (float) z;
         if (fitZoom > z) {
-            fitZoom = Math.nextDown(fitZoom); // never round up past the fitting zoom
+            fitZoom = Math.nextDown(fitZoom); // never round up past the fit
         }
         LatLng centre = Projection.fromWorld((west + east) / 2, (north + south) / 2);
         return new CameraPosition(centre, clamp(fitZoom));

@@ -2,7 +2,6 @@
 // markers, camera, padding and listeners; taps hit markers and open a TextView info window.
 package com.google.android.gms.maps;
 
-import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,15 +59,13 @@ public class GoogleMap {
     private final MapView view;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private final Map<Marker, MarkerOptions> markers = new LinkedHashMap<>(); // -> snippet, icon
+    private final Map<Marker, BitmapDescriptor> markers = new LinkedHashMap<>(); // -> icon
     private final int[] padding = new int[4];
     private volatile CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
     private OnCameraIdleListener cameraIdleListener;
-    private boolean myLocationEnabled;
-    private boolean buildingsEnabled;
     private Marker infoMarker;
     private TextView infoView;
 
@@ -81,7 +78,7 @@ public class GoogleMap {
             throw new IllegalArgumentException("marker has no position");
         }
         Marker marker = new Marker(this, options.getPosition(), options.getTitle());
-        markers.put(marker, new MarkerOptions().snippet(options.getSnippet()).icon(options.getIcon()));
+        markers.put(marker, options.getIcon());
         return marker;
     }
 
@@ -144,7 +141,7 @@ public class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+        // no location dot without Play services
     }
 
     public UiSettings getUiSettings() {
@@ -152,7 +149,7 @@ public class GoogleMap {
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
+        // no buildings to draw
     }
 
     public void setPadding(int left, int top, int right, int bottom) {
@@ -169,22 +166,20 @@ public class GoogleMap {
         hideInfoWindow(marker);
     }
 
-    /** One window at a time, only for markers with a title or snippet. */
+    /** One window at a time, only for titled markers on this map; shown again it just moves. */
     public void showInfoWindow(Marker marker) {
-        MarkerOptions extra = markers.get(marker);
-        if (marker == infoMarker || extra == null || marker.getTitle() == null && extra.getSnippet() == null) {
+        if (marker == infoMarker || marker.getTitle() == null || !markers.containsKey(marker)) {
             placeInfoWindow();
             return;
         }
         hideInfoWindow(infoMarker);
-        String title = marker.getTitle() == null ? "" : marker.getTitle();
         infoView = new TextView(view.getContext());
-        infoView.setText(extra.getSnippet() == null ? title : title + "\n" + extra.getSnippet());
-        infoView.setTextColor(Color.BLACK);
-        infoView.setBackgroundColor(Color.WHITE);
-        int pad = Math.round(8 * view.getResources().getDisplayMetrics().density);
-        infoView.setPadding(pad, pad, pad, pad);
-        infoView.setOnClickListener(v -> clickInfoWindow());
+        infoView.setText(marker.getTitle());
+        infoView.setOnClickListener(v -> {
+            if (infoWindowClickListener != null) {
+                infoWindowClickListener.onInfoWindowClick(marker);
+            }
+        });
         infoMarker = marker;
         int wrap = ViewGroup.LayoutParams.WRAP_CONTENT;
         view.addView(infoView, new FrameLayout.LayoutParams(wrap, wrap, Gravity.TOP | Gravity.LEFT));
@@ -203,15 +198,8 @@ public class GoogleMap {
         return marker != null && marker == infoMarker;
     }
 
+    /** A tap on the map view (taps on the info window go to that child view). */
     void handleTap(float x, float y) {
-        if (infoView != null) {
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) infoView.getLayoutParams();
-            if (x >= lp.leftMargin && x < lp.leftMargin + infoView.getMeasuredWidth()
-                    && y >= lp.topMargin && y < lp.topMargin + infoView.getMeasuredHeight()) {
-                clickInfoWindow();
-                return;
-            }
-        }
         Projection projection = getProjection();
         List<Marker> list = getMarkers();
         for (int i = list.size() - 1; i >= 0; i--) {
@@ -231,15 +219,9 @@ public class GoogleMap {
         }
     }
 
-    private void clickInfoWindow() {
-        if (infoMarker != null && infoWindowClickListener != null) {
-            infoWindowClickListener.onInfoWindowClick(infoMarker);
-        }
-    }
-
     /** The bitmap's size, or the default pin's 20x34 dp. */
     private int[] iconSize(Marker marker) {
-        BitmapDescriptor icon = markers.get(marker).getIcon();
+        BitmapDescriptor icon = markers.get(marker);
         if (icon != null && icon.bitmap != null) {
             return new int[] {icon.bitmap.getWidth(), icon.bitmap.getHeight()};
         }

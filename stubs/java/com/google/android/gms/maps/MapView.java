@@ -1,5 +1,4 @@
-// Stand-in for Google Maps (Google Play services can't be had here): the view holding one
-// GoogleMap; a tap (DOWN, then UP) goes to the map.
+// Stand-in for Google Maps (Google Play services can't be had here): the view holding one GoogleMap.
 package com.google.android.gms.maps;
 
 import android.content.Context;

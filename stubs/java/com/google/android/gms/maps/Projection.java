@@ -1,7 +1,5 @@
-// Stand-in for Google Maps (Google Play services can't be had here): Web Mercator between
-// LatLng and view pixels, frozen at one camera, view size and padding (safe off the main thread).
-// The world is 256 * 2^zoom * density pixels wide; the camera target sits at the centre of the
-// view area inside the map padding.
+// Stand-in for Google Maps (Google Play services can't be had here): Web Mercator between LatLng
+// and view pixels, frozen at one camera, view size and padding (so usable off the main thread).
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
@@ -12,17 +10,17 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 public final class Projection {
-    private static final double MAX_LATITUDE = 85.05112878; // edge of the square Mercator world
+    private static final double MAX_LATITUDE = 85.05112878; // edge of the square world
 
     final CameraPosition camera;
     final float density;
     final int width;
     final int height;
     final int[] padding; // left, top, right, bottom
-    private final double scale; // pixels per world width
+    private final double scale; // world width in pixels
     private final double centreX;
     private final double centreY;
-    private final double originX; // screen point of the camera target
+    private final double originX; // where the target is drawn: centre of the padded area
     private final double originY;
 
     Projection(CameraPosition camera, float density, int width, int height, int[] padding) {
@@ -40,7 +38,7 @@ public final class Projection {
 
     public Point toScreenLocation(LatLng location) {
         double dx = worldX(location.longitude) - centreX;
-        dx -= Math.floor(dx + 0.5); // the copy of the world nearest the camera
+        dx -= Math.floor(dx + 0.5); // the copy of the world nearest the target
         double dy = worldY(location.latitude) - centreY;
         return new Point((int) Math.round(originX + dx * scale), (int) Math.round(originY + dy * scale));
     }
@@ -52,14 +50,10 @@ public final class Projection {
     public VisibleRegion getVisibleRegion() {
         LatLng northWest = fromScreenLocation(new Point(0, 0));
         LatLng southEast = fromScreenLocation(new Point(width, height));
-        double west = northWest.longitude;
-        double east = southEast.longitude;
-        if (width >= scale) { // the whole world fits across the view
-            west = -180;
-            east = 180;
-        }
+        boolean allAround = width >= scale;
         return new VisibleRegion(new LatLngBounds(
-                new LatLng(southEast.latitude, west), new LatLng(northWest.latitude, east)));
+                new LatLng(southEast.latitude, allAround ? -180 : northWest.longitude),
+                new LatLng(northWest.latitude, allAround ? 180 : southEast.longitude)));
     }
 
     /** Longitude to world x in [0, 1], west to east. */

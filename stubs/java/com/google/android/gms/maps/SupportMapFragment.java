@@ -1,5 +1,5 @@
-// Stand-in for Google Maps (Google Play services can't be had here): a fragment whose view is
-// a MapView; calls to getMapAsync made before the view exists wait for it.
+// Stand-in for Google Maps (Google Play services can't be had here): a fragment whose
+// view is a MapView.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;

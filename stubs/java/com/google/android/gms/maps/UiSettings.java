@@ -1,5 +1,4 @@
-// Stand-in for Google Maps (Google Play services can't be had here): UI switches; nothing to
-// drive here, so the values are only kept.
+// Stand-in for Google Maps (Google Play services can't be had here): UI switches, only kept.
 package com.google.android.gms.maps;
 
 public final class UiSettings {

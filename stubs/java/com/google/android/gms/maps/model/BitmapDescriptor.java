@@ -1,5 +1,5 @@
-// Stand-in for Google Maps (Google Play services can't be had here): a marker icon, either a
-// bitmap or the default pin tinted with a hue (bitmap is then null).
+// Stand-in for Google Maps (Google Play services can't be had here): a marker icon:
+// a bitmap, or (bitmap null) the default pin with a hue.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;

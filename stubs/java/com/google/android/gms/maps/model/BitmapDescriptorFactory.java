@@ -8,16 +8,10 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        if (image == null) {
-            throw new NullPointerException("image");
-        }
         return new BitmapDescriptor(image, 0);
     }
 
     public static BitmapDescriptor defaultMarker(float hue) {
-        if (hue < 0 || hue >= 360) {
-            throw new IllegalArgumentException("hue must be in [0, 360): " + hue);
-        }
         return new BitmapDescriptor(null, hue);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Maps (Google Play services can't be had here): an immutable point in
-// degrees; latitude is clamped to [-90, 90] and longitude wrapped into [-180, 180].
+// Stand-in for Google Maps (Google Play services can't be had here): a point in degrees
+// (latitude clamped, longitude wrapped).
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
@@ -14,12 +14,8 @@ public final class LatLng {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng) o;
-        return Double.compare(latitude, other.latitude) == 0
-                && Double.compare(longitude, other.longitude) == 0;
+        return o instanceof LatLng && Double.compare(latitude, ((LatLng) o).latitude) == 0
+                && Double.compare(longitude, ((LatLng) o).longitude) == 0;
     }
 
     @Override

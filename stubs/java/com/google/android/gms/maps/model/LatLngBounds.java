@@ -1,5 +1,5 @@
-// Stand-in for Google Maps (Google Play services can't be had here): a latitude/longitude
-// rectangle; when southwest.longitude > northeast.longitude it crosses the 180th meridian.
+// Stand-in for Google Maps (Google Play services can't be had here): a lat/lng rectangle;
+// it crosses the antimeridian when southwest.longitude > northeast.longitude.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
@@ -7,9 +7,6 @@ public final class LatLngBounds {
     public final LatLng northeast;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        if (southwest.latitude > northeast.latitude) {
-            throw new IllegalArgumentException("southern latitude above northern latitude");
-        }
         this.southwest = southwest;
         this.northeast = northeast;
     }
@@ -24,7 +21,6 @@ public final class LatLngBounds {
         return west <= east ? lng >= west && lng <= east : lng >= west || lng <= east;
     }
 
-    /** Collects points; build() returns the smallest rectangle holding all of them. */
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;

@@ -1,5 +1,4 @@
-// Stand-in for Google Maps (Google Play services can't be had here): a marker on a GoogleMap;
-// removing it and its info window are handled by the map that made it.
+// Stand-in for Google Maps (Google Play services can't be had here): a marker; its map does the work.
 package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -9,7 +8,7 @@ public final class Marker {
     private final String title;
     private LatLng position;
 
-    /** Made by GoogleMap.addMarker, which lives in another package. */
+    /** For GoogleMap.addMarker (another package). */
     public Marker(GoogleMap map, LatLng position, String title) {
         this.map = map;
         this.position = position;
@@ -21,9 +20,6 @@ public final class Marker {
     }
 
     public void setPosition(LatLng position) {
-        if (position == null) {
-            throw new IllegalArgumentException("position is null");
-        }
         this.position = position;
         if (isInfoWindowShown()) {
             showInfoWindow();

@@ -1,5 +1,4 @@
-// Stand-in for Google Maps (Google Play services can't be had here): the area the map view
-// currently shows.
+// Stand-in for Google Maps (Google Play services can't be had here): what the view shows.
 package com.google.android.gms.maps.model;
 
 public final class VisibleRegion {

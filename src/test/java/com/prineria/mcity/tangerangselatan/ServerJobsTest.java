@@ -1,0 +1,113 @@
+package com.prineria.mcity.tangerangselatan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.prineria.mcity.tangerangselatan.pihps.InfoHargaPanganActivity;
+import com.prineria.mcity.tangerangselatan.pihps.PilihPasarActivity;
+import com.prineria.slider.library.SliderLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.TableHelper;
+
+/** The screens that load from the stand-in server (stubs/server), through the app's own requests. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        TestSupport.startServer();
+        TestSupport.resetDatabase();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Binds every item of the list through its adapter and returns the text of the given view. */
+    private static List<String> items(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(list.getContext()), 0);
+            adapter.bindViewHolder(holder, i);
+            texts.add(text(holder.itemView, id));
+        }
+        return texts;
+    }
+
+    @Test
+    public void homeShowsAndCachesTheNewsAndWeatherAndRefreshRefetches() {
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        SliderLayout slider = activity.findViewById(R.id.slider);
+        TestSupport.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.temp).equals("29 \u00B0C") && slider.getPagerIndicator().getChildCount() == 10);
+        assertEquals("light rain", text(activity.getWindow().getDecorView(), R.id.detail_weather));
+        assertEquals(new SimpleDateFormat("EEE, d MMM yy", Locale.US).format(new Date()), text(activity.getWindow().getDecorView(), R.id.date));
+        assertNotNull(activity.findViewById(R.id.weather_icon).getBackground());
+        TableHelper cache = new TableHelper(activity);
+        assertEquals(10, cache.countSlideNews());
+        assertEquals(1, cache.countWeather());
+
+        // a slide opens its article
+        View slide = (View) slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image).getParent();
+        String title = text(slide, com.daimajia.slider.library.R.id.description);
+        String id = null;
+        for (List<Object> news : cache.getAllSlideNews()) {
+            if (title.startsWith(news.get(1).toString())) {
+                id = news.get(0).toString();
+            }
+        }
+        slide.performClick();
+        assertEquals("https://city-portal.example/main/news/view/" + id,
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // a second start shows the cache at once, without a request
+        cache.deleteAllWeather();
+        cache.saveWeather("cached", "1 \u00B0C", "Mon, 1 Jan 18", "weather_01");
+        MainActivityNew again = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        assertEquals("1 \u00B0C", text(again.getWindow().getDecorView(), R.id.temp));
+        assertEquals(10, ((SliderLayout) again.findViewById(R.id.slider)).getPagerIndicator().getChildCount());
+
+        again.findViewById(R.id.refresh_icon).performClick();
+        TestSupport.idleUntil(() -> text(again.getWindow().getDecorView(), R.id.temp).equals("29 \u00B0C"));
+        TestSupport.idleUntil(() -> cache.countSlideNews() == 10);
+    }
+
+    @Test
+    public void foodPricesListTheCommoditiesWithoutCategoryRows() {
+        InfoHargaPanganActivity activity = Robolectric.buildActivity(InfoHargaPanganActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_info_harga);
+        TestSupport.idleUntil(() -> list.getAdapter() != null);
+        List<String> names = items(list, R.id.price_name);
+        assertEquals(6, names.size());
+        assertEquals("Beras Kualitas Bawah I", names.get(0));
+        assertTrue(!names.contains("Beras") && !names.contains("Cabai Merah"));
+    }
+
+    @Test
+    public void marketListLeavesOutTheExcludedRegencies() {
+        PilihPasarActivity activity = Robolectric.buildActivity(PilihPasarActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_pasar);
+        TestSupport.idleUntil(() -> list.getAdapter() != null);
+        List<String> names = items(list, R.id.market_name);
+        assertEquals(List.of("Pasar Ciputat", "Pasar Serpong", "Pasar Jombang", "Pasar Modern BSD", "Pasar Anyar", "Pasar Ciledug"), names);
+    }
+}
