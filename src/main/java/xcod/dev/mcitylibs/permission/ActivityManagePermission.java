@@ -33,18 +33,15 @@ public class ActivityManagePermission extends AppCompatActivity {
         if (requestCode != REQUEST_PERMISSIONS || permissionCallback == null) {
             return;
         }
-        PermissionCallback callback = permissionCallback;
-        permissionCallback = null;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                callback.onDenied();
-                return;
-            }
+            granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        if (grantResults.length > 0) {
-            callback.onGranted();
+        if (granted) {
+            permissionCallback.onGranted();
         } else {
-            callback.onDenied();
+            permissionCallback.onDenied();
         }
+        permissionCallback = null;
     }
 }

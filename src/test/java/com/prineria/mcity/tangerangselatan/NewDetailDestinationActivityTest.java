@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -45,7 +44,7 @@ public class NewDetailDestinationActivityTest {
         assertEquals(16f, map[0].getCameraPosition().zoom, 0f);
 
         TestSupport.tap(view, map[0], marker.getPosition());
-        ((ViewGroup) view).getChildAt(0).performClick();
+        view.getChildAt(0).performClick();
         Intent directions = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?daddr=-6.3121,106.7432", directions.getDataString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,10 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONObject;
+
+import unnamed.Header;
+import unnamed.JsonHttpClient;
+import unnamed.JsonResponseHandler;
 import unnamed.TableHelper;
 
 /** The screens that load from the stand-in server (stubs/server), through the app's own requests. */
@@ -42,14 +49,16 @@ public class ServerJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Binds every item of the list through its adapter and returns the text of the given view. */
-    private static List<String> items(RecyclerView list, int id) {
+    /** Starts the screen, waits for its list and binds every item through the adapter: the texts of textId. */
+    private static List<String> listed(Class<? extends Activity> screen, int listId, int textId) {
+        RecyclerView list = Robolectric.buildActivity(screen).setup().get().findViewById(listId);
+        TestSupport.idleUntil(() -> list.getAdapter() != null);
         List<String> texts = new ArrayList<>();
         RecyclerView.Adapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(list.getContext()), 0);
             adapter.bindViewHolder(holder, i);
-            texts.add(text(holder.itemView, id));
+            texts.add(text(holder.itemView, textId));
         }
         return texts;
     }
@@ -93,10 +102,7 @@ public class ServerJobsTest {
 
     @Test
     public void foodPricesListTheCommoditiesWithoutCategoryRows() {
-        InfoHargaPanganActivity activity = Robolectric.buildActivity(InfoHargaPanganActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_info_harga);
-        TestSupport.idleUntil(() -> list.getAdapter() != null);
-        List<String> names = items(list, R.id.price_name);
+        List<String> names = listed(InfoHargaPanganActivity.class, R.id.rv_info_harga, R.id.price_name);
         assertEquals(6, names.size());
         assertEquals("Beras Kualitas Bawah I", names.get(0));
         assertTrue(!names.contains("Beras") && !names.contains("Cabai Merah"));
@@ -104,10 +110,34 @@ public class ServerJobsTest {
 
     @Test
     public void marketListLeavesOutTheExcludedRegencies() {
-        PilihPasarActivity activity = Robolectric.buildActivity(PilihPasarActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rv_pasar);
-        TestSupport.idleUntil(() -> list.getAdapter() != null);
-        List<String> names = items(list, R.id.market_name);
-        assertEquals(List.of("Pasar Ciputat", "Pasar Serpong", "Pasar Jombang", "Pasar Modern BSD", "Pasar Anyar", "Pasar Ciledug"), names);
+        assertEquals(List.of("Pasar Ciputat", "Pasar Serpong", "Pasar Jombang", "Pasar Modern BSD", "Pasar Anyar", "Pasar Ciledug"),
+                listed(PilihPasarActivity.class, R.id.rv_pasar, R.id.market_name));
+    }
+
+    @Test
+    public void jsonClientHandsOnStatusHeadersAndBodiesOfSuccessAndFailure() {
+        List<String> calls = new ArrayList<>();
+        JsonResponseHandler handler = new JsonResponseHandler() {
+            @Override
+            public void onStart() {
+                calls.add("start");
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                boolean json = Arrays.stream(headers).anyMatch(h -> h.getValue().startsWith("application/json"));
+                calls.add(statusCode + " " + json + " " + response.optJSONArray("result").length());
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                calls.add(statusCode + " " + errorResponse.optString("error"));
+            }
+        };
+        new JsonHttpClient().get("http://city-portal.example/getjson?option=com_gtpihps&task=json.references&all=1", handler);
+        new JsonHttpClient().get("http://city-portal.example/getjson?task=none", handler);
+        TestSupport.idleUntil(() -> calls.size() == 4);
+        assertEquals(List.of("start", "start"), calls.subList(0, 2));
+        assertTrue(calls.containsAll(List.of("200 true 1", "404 not found")));
     }
 }
