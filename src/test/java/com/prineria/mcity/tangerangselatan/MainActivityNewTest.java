@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -46,6 +47,8 @@ public class MainActivityNewTest {
     public void startsOnHomeTabWithItsViewsAndLanguage() {
         assertEquals(4, navigation.getMenu().size());
         assertTrue(navigation.getMenu().findItem(R.id.btm_nav_home).isChecked());
+        assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED, navigation.getLabelVisibilityMode());
+        assertFalse(navigation.isItemHorizontalTranslationEnabled());
         assertTrue(shown("HomeFragment"));
         for (int id : new int[]{R.id.slider, R.id.temp, R.id.detail_weather, R.id.date, R.id.weather_icon, R.id.refresh_icon}) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());

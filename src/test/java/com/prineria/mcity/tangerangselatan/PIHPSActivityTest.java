@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.prineria.mcity.tangerangselatan.pihps.PIHPSActivity;
@@ -22,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
+import java.lang.reflect.Method;
+import java.util.List;
 
-import unnamed.Card;
-import unnamed.CardArrayAdapter;
+import org.json.JSONArray;
+
+import unnamed.PriceParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class PIHPSActivityTest {
@@ -58,22 +60,26 @@ public class PIHPSActivityTest {
     }
 
     @Test
-    public void cardsShowRiseFallOrStableInTheirColours() {
+    public void cardsShowRiseFallOrStableInTheirColours() throws Exception {
         PIHPSActivity activity = startOffline();
-        CardArrayAdapter adapter = new CardArrayAdapter(activity, Arrays.<Card>asList(
-                activity.new PriceCard(activity, "Beras", "https://admin.city-portal.example/uploads/beras.png", 12000, 10000, "kg"),
-                activity.new PriceCard(activity, "Cabai", "https://admin.city-portal.example/uploads/cabai.png", 9000, 10000, "kg"),
-                activity.new PriceCard(activity, "Gula", "https://admin.city-portal.example/uploads/gula.png", 0, 0, "kg")));
+        JSONArray prices = new JSONArray("[{name:Beras,image:'',price:12000,previous_price:10000,unit:kg},"
+                + "{name:Cabai,image:'',price:9000,previous_price:10000,unit:kg},{name:Gula,image:'',price:0,previous_price:0,unit:kg}]");
+        Method showCards = PIHPSActivity.class.getDeclaredMethod("showCards", List.class);
+        showCards.setAccessible(true);
+        showCards.invoke(activity, PriceParser.parsePrices(prices));
+
+        GridView grid = activity.findViewById(R.id.card_grid_view);
         String[] texts = {"Naik 20.0% - Rp2.000,00", "Turun 10.0% - Rp1.000,00", "Harga Stabil"};
         int[] colours = {R.color.harga_naik, R.color.harga_turun, R.color.harga_stabil};
+        assertEquals(3, grid.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
-            View card = adapter.getView(i, null, new FrameLayout(activity));
+            View card = grid.getAdapter().getView(i, null, grid);
             assertEquals(texts[i], ((TextView) card.findViewById(R.id.card_info_perubahanharga)).getText().toString());
             int colour = ContextCompat.getColor(activity, colours[i]);
             assertEquals(colour, ((ColorDrawable) card.findViewById(R.id.header_background).getBackground()).getColor());
             assertEquals(colour, ((ColorDrawable) card.findViewById(R.id.container_perubahan_harga).getBackground()).getColor());
         }
-        View card = adapter.getView(0, null, new FrameLayout(activity));
+        View card = grid.getAdapter().getView(0, null, grid);
         assertEquals("per KG", ((TextView) card.findViewById(R.id.card_jenis_satuan)).getText().toString());
         assertEquals("Rp12.000,00", ((TextView) card.findViewById(R.id.card_harga_harga)).getText().toString());
     }
