@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -83,7 +84,7 @@ public class MapsJalanActivityTest {
     @Test
     public void roadTapShowsThePopupAndItsButtonsOpenDetailAndDirections() {
         LatLng dewiSartika = new LatLng(-6.3121, 106.7432);
-        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(dewiSartika, 19));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(dewiSartika, 19));
         TestSupport.idleUntil(() -> marker("Jalan Dewi Sartika") != null && marker("Jalan RE Martadinata") != null);
         TestSupport.tap(view, map, marker("Jalan Dewi Sartika").getPosition());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_popup).getVisibility());
