@@ -372,6 +372,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                 loader.setVisibility(View.GONE);
 
                 try {
+                    newsItems.clear();
                     for (int i = 0; i < response.length(); i++) {
                         NewsItem newsItem = new NewsItem();
                         JSONObject obj = response.getJSONObject(i);

@@ -88,6 +88,12 @@ public class ServerJobsTest {
         assertEquals("https://city-portal.example/main/news/view/" + id,
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
+        // a refresh of the screen that fetched its own news shows each item once
+        activity.findViewById(R.id.refresh_icon).performClick();
+        TestSupport.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.temp).equals("29 \u00B0C") && cache.countSlideNews() > 0);
+        assertEquals(10, cache.countSlideNews());
+        assertEquals(10, slider.getPagerIndicator().getChildCount());
+
         // a second start shows the cache at once, without a request
         cache.deleteAllWeather();
         cache.saveWeather("cached", "1 \u00B0C", "Mon, 1 Jan 18", "weather_01");
