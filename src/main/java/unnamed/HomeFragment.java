@@ -284,7 +284,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
     /**
      * Cache first: if any news rows exist they are shown and no request is made. Otherwise the
-     * table is emptied and refetched, and saveNews calls back here to display what was stored.
+     * table is emptied and refetched, and saveNews displays what was stored.
      */
     private void loadNews() {
         Log.d("Home", "NewsSize: " + cache.countSlideNews());
@@ -418,7 +418,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             );
         }
 
-        loadNews();
+        // Shows what is stored; an empty response stores nothing, and loadNews would fetch again.
+        showNewsSlider(cache.getAllSlideNews());
     }
 
     private void loadWeather() {
@@ -449,8 +450,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             );
         }
 
-        // Now that rows exist, this call displays them instead of fetching again.
-        loadWeather();
+        // Shows what is stored, without fetching again when the response held no weather.
+        showWeather(cache.getAllWeather());
     }
 
     private void fetchWeather(String url) {
@@ -611,6 +612,9 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A response that arrives once the fragment is gone would reach a null getActivity().
+        BaseApplication.getInstance().cancelPendingRequests("NEWS");
+        BaseApplication.getInstance().cancelPendingRequests(TAG);
         System.gc();
     }
 

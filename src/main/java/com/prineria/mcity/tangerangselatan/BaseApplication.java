@@ -45,4 +45,11 @@ public class BaseApplication extends Application {
         request.setTag(tag);
         requestQueue.add(request);
     }
+
+    /** Cancels the queued requests of one tag: their listeners are not called. */
+    public void cancelPendingRequests(String tag) {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(tag);
+        }
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,15 +21,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+
+import citystub.CityPortalServer;
 
 import unnamed.Header;
 import unnamed.JsonHttpClient;
@@ -107,11 +115,48 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void foodPricesListTheCommoditiesWithoutCategoryRows() {
+    public void homeLeftBeforeItsAnswersArriveIsNotCalledBack() throws Exception {
+        ActivityController<MainActivityNew> home = Robolectric.buildActivity(MainActivityNew.class).setup();
+        TableHelper cache = new TableHelper(home.get());
+        TestSupport.idleUntil(() -> cache.countSlideNews() == 10 && cache.countWeather() == 1);
+        AtomicInteger news = TestSupport.finished("NEWS");
+        AtomicInteger weather = TestSupport.finished("tp");
+        home.get().findViewById(R.id.refresh_icon).performClick();
+        home.pause().stop().destroy();
+        TestSupport.idleUntil(() -> news.get() == 1 && weather.get() == 1);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeRefreshFetchesAnEmptyNewsListOnce() throws Exception {
+        MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        TableHelper cache = new TableHelper(activity);
+        TestSupport.idleUntil(() -> cache.countSlideNews() == 10);
+        Field field = CityPortalServer.class.getDeclaredField("data");
+        field.setAccessible(true);
+        Map<String, Object> data = (Map<String, Object>) field.get(null);
+        Object news = data.put("news", new ArrayList<>());
+        try {
+            AtomicInteger fetched = TestSupport.finished("NEWS");
+            activity.findViewById(R.id.refresh_icon).performClick();
+            TestSupport.idleUntil(() -> fetched.get() == 1);
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(10);
+            }
+            assertEquals(1, fetched.get());
+        } finally {
+            data.put("news", news);
+        }
+    }
+
+    @Test
+    public void foodPricesListTheNewestCommoditiesWithoutCategoryRows() {
         List<String> names = listed(InfoHargaPanganActivity.class, R.id.rv_info_harga, R.id.price_name);
-        assertEquals(6, names.size());
+        assertEquals(7, names.size());
         assertEquals("Beras Kualitas Bawah I", names.get(0));
-        assertTrue(!names.contains("Beras") && !names.contains("Cabai Merah"));
+        assertEquals("Bawang Merah", names.get(6));
+        assertTrue(!names.contains("Beras") && !names.contains("Cabai Merah") && !names.contains("Bawang"));
     }
 
     @Test

@@ -8,12 +8,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import citystub.CityPortalServer;
@@ -42,6 +44,19 @@ final class TestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y - 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Counts the requests of one tag that the app's queue finishes from now on: answered, failed or cancelled. */
+    static AtomicInteger finished(String tag) throws Exception {
+        Field queue = BaseApplication.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        AtomicInteger count = new AtomicInteger();
+        ((RequestQueue) queue.get(BaseApplication.getInstance())).addRequestFinishedListener(request -> {
+            if (tag.equals(request.getTag())) {
+                count.incrementAndGet();
+            }
+        });
+        return count;
     }
 
     static void startServer() {

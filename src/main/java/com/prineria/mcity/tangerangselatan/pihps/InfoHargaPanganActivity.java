@@ -46,7 +46,7 @@ public class InfoHargaPanganActivity extends AppCompatActivity {
         priceList.setHasFixedSize(true);
         priceList.setLayoutManager(layoutManager);
 
-        String url = "http://city-portal.example/getjson?task=json.statProvinceByRegency&regency_id=7&market_id=21&date=2018-01-26";
+        String url = "http://city-portal.example/getjson?task=json.statProvinceByRegency&regency_id=7&market_id=21&date=" + AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
         loadPrices(url);
     }
 
