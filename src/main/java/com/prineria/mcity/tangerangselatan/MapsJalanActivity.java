@@ -116,7 +116,7 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
 
         markerRoadMap = new HashMap<>();
         // The pin drawable's intrinsic height is used to lift the popup clear of the pin in
-        // PopupPositionUpdater.
+        // PopupPositionUpdater, until RoadRenderer sets the height of its marker view.
         markerHeight = ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.ic_pin_place).getIntrinsicHeight();
 
         popupLayoutListener = new PopupLayoutListener();
@@ -139,7 +139,7 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
 
         detailExtras = getIntent().getExtras();
 
-        categoryId = detailExtras.getInt("category");
+        categoryId = getIntent().getIntExtra("category", 0);
         AppUtils.log("Category", "Cat: " + categoryId);
 
         if (savedInstanceState == null) {
@@ -149,15 +149,35 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
                         detailExtras.getDouble("lng"));
             } else {
                 centerLatLng = new LatLng(
-                        detailExtras.getDouble("lat"),
-                        detailExtras.getDouble("lng"));
+                        Double.parseDouble(AppUtils.getPreference(this, "latitude")),
+                        Double.parseDouble(AppUtils.getPreference(this, "longitude")));
             }
+        } else {
+            centerLatLng = new LatLng(
+                    savedInstanceState.getDouble("lat"),
+                    savedInstanceState.getDouble("lng"));
         }
 
         // The first load uses buildUrl with roadCategory. District choices from the menu use
         // buildCategoryUrl with a district id instead.
         currentUrl = StringDecryptor.buildUrl(AppUtils.getPreference(getApplicationContext(), "bahasa"), roadCategory);
         fetchAllRoads(currentUrl);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("lat", centerLatLng.latitude);
+        outState.putDouble("lng", centerLatLng.longitude);
+    }
+
+    @Override
+    protected void onDestroy() {
+        popupHandler.removeCallbacks(popupUpdater);
+        // A roads response after this would look for the map fragment of a destroyed activity.
+        BaseApplication.getInstance().cancelPendingRequests("LocAll");
+        BaseApplication.getInstance().cancelPendingRequests("TouristMap");
+        super.onDestroy();
     }
 
     private void showMapFragment() {
@@ -583,7 +603,7 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
         @Override
         public void run() {
             // Posting the next run before doing any work keeps this loop going every 16 ms (about
-            // one 60 Hz frame) for as long as the handler lives, whether or not a popup is
+            // one 60 Hz frame) until onDestroy removes it, whether or not a popup is
             // showing. This is what lets the popup follow its marker while the camera pans, zooms
             // or animates.
             popupHandler.postDelayed(this, 16);
@@ -649,7 +669,8 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
             markerIconGenerator.setContentView(markerView);
             markerBackground = (ImageView) markerView.findViewById(R.id.marker_bg);
             markerIcon = (ImageView) markerView.findViewById(R.id.marker_icon);
-            markerHeight = markerView.getHeight();
+            markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            markerHeight = markerView.getMeasuredHeight();
         }
 
         protected void configureMarker(RoadItem item,  MarkerOptions markerOptions) {

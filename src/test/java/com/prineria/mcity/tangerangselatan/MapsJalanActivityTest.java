@@ -1,10 +1,12 @@
 package com.prineria.mcity.tangerangselatan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,10 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsJalanActivityTest {
@@ -39,7 +46,12 @@ public class MapsJalanActivityTest {
         TestSupport.startServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapsJalanActivity.class)
                 .putExtra("category", 29).putExtra("lat", CENTRE.latitude).putExtra("lng", CENTRE.longitude);
-        activity = Robolectric.buildActivity(MapsJalanActivity.class, intent).setup().get();
+        show(Robolectric.buildActivity(MapsJalanActivity.class, intent).setup().get());
+    }
+
+    private void show(MapsJalanActivity shown) {
+        activity = shown;
+        map = null;
         SupportMapFragment fragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
         view = (MapView) fragment.getView();
         fragment.getMapAsync(ready -> map = ready);
@@ -78,7 +90,8 @@ public class MapsJalanActivityTest {
             TestSupport.tap(view, map, map.getMarkers().get(titles().indexOf(null)).getPosition());
             TestSupport.idleUntil(() -> !map.getMarkers().isEmpty());
         }
-        assertTrue(titles().stream().anyMatch(title -> title != null && title.startsWith("Jalan ")));
+        // the map draws the roads of the last zoom once its clustering in the background is done
+        TestSupport.idleUntil(() -> titles().stream().anyMatch(title -> title != null && title.startsWith("Jalan ")));
     }
 
     @Test
@@ -117,5 +130,32 @@ public class MapsJalanActivityTest {
         shadowOf(activity).clickMenuItem(R.id.setu);
         TestSupport.idleUntil(() -> "Data jalan kecamatan ini belum tersedia".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(map.getMarkers().isEmpty());
+    }
+
+    @Test
+    public void startsWithoutExtrasOnTheCityCentreKeepsItWhenRecreatedAndStopsWhenLeft() throws Exception {
+        AppUtils.init(RuntimeEnvironment.getApplication());
+        ActivityController<MapsJalanActivity> controller = Robolectric.buildActivity(MapsJalanActivity.class).setup();
+        show(controller.get());
+        MapsJalanActivity first = activity;
+        show(controller.recreate().get());
+        Field handler = MapsJalanActivity.class.getDeclaredField("popupHandler");
+        Field updater = MapsJalanActivity.class.getDeclaredField("popupUpdater");
+        handler.setAccessible(true);
+        updater.setAccessible(true);
+        assertFalse(((Handler) handler.get(first)).hasCallbacks((Runnable) updater.get(first)));
+
+        LatLng dewiSartika = new LatLng(-6.3121, 106.7432);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(dewiSartika, 19));
+        TestSupport.idleUntil(() -> marker("Jalan Dewi Sartika") != null);
+        TestSupport.tap(view, map, marker("Jalan Dewi Sartika").getPosition());
+        assertEquals(String.format("%.2f", SphericalUtil.computeDistanceBetween(CENTRE, dewiSartika) / 1000) + " km",
+                text(R.id.info_window_dist));
+
+        // left before a district's roads arrive
+        shadowOf(activity).clickMenuItem(R.id.pamulang);
+        AtomicInteger roads = TestSupport.finished("TouristMap");
+        controller.pause().stop().destroy();
+        TestSupport.idleUntil(() -> roads.get() == 1);
     }
 }
