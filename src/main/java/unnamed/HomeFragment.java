@@ -645,9 +645,9 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                 String densityCategory = AppUtils.getDensityCategory(getActivity());
                 // App bar height in dp, chosen by screen diagonal
                 int actualPixel;
-                // Height in dp by diagonal: 7.0–7.9 in gives 320, 8.367 in and up gives 456, and
-                // everything else, including the gap between 7.9 and 8.367, gives 264.
-                if (screenInches >= 7.0 && screenInches <= 7.9) {
+                // Height in dp by diagonal: 7.0 in up to 8.367 in gives 320, 8.367 in and up gives
+                // 456, and smaller screens give 264.
+                if (screenInches >= 7.0 && screenInches < 8.367) {
                     actualPixel = 320;
                 } else if (screenInches >= 8.367) {
                     actualPixel = 456;

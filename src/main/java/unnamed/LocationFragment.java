@@ -54,11 +54,36 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mapView = (MapView) view.findViewById(R.id.map);
-        // MapView needs its host's lifecycle forwarded. Only onCreate and an immediate onResume
-        // are forwarded here, so the map starts as soon as the view exists.
+        // MapView needs its host's lifecycle forwarded. onCreate and an immediate onResume are
+        // forwarded here, so the map starts as soon as the view exists; the methods below forward
+        // the rest.
         mapView.onCreate(savedInstanceState);
         mapView.onResume();
         mapView.getMapAsync(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
     }
 
     @Override

@@ -160,9 +160,9 @@ public class MainActivityNew extends ActivityManagePermission  {
             final ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
             final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-            // Diagonals between 7.9 and 8.367 inches fall through to the phone size of 24dp.
-            if (screenDiagonalInches >= 7.0 && screenDiagonalInches <= 7.9) {
-                // ukuran tablet 7 to 7.9 inch
+            // Diagonals from 7 up to 8.367 inches get 32dp, larger ones 48dp, phones 24dp.
+            if (screenDiagonalInches >= 7.0 && screenDiagonalInches < 8.367) {
+                // ukuran tablet 7 to 8.367 inch
                 layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32,
                         displayMetrics);
                 layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32,
@@ -228,10 +228,23 @@ public class MainActivityNew extends ActivityManagePermission  {
     }
 
     @Override
+    protected void onPause()
+    {
+        // Paired with the register in onResume. It runs before super.onPause.
+        unregisterReceiver(connectivityReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("arg_selected_item", selectedItemId);
+    }
+
+    @Override
     protected void onDestroy()
     {
-        // Paired with the register in onResume. It runs before super.onDestroy.
-        unregisterReceiver(connectivityReceiver);
         super.onDestroy();
         System.gc();
         AppUtils.setSetting(getApplicationContext(), "stream", false);
