@@ -37,6 +37,7 @@ import unnamed.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MapsJalanActivityTest {
     private static final LatLng CENTRE = new LatLng(-6.2886, 106.7180);
+    private static final LatLng DEWI_SARTIKA = new LatLng(-6.3121, 106.7432);
     private MapsJalanActivity activity;
     private GoogleMap map;
     private MapView view;
@@ -94,24 +95,28 @@ public class MapsJalanActivityTest {
         TestSupport.idleUntil(() -> titles().stream().anyMatch(title -> title != null && title.startsWith("Jalan ")));
     }
 
-    @Test
-    public void roadTapShowsThePopupAndItsButtonsOpenDetailAndDirections() {
-        LatLng dewiSartika = new LatLng(-6.3121, 106.7432);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(dewiSartika, 19));
+    /** Zooms in on Jalan Dewi Sartika until it stands apart from its neighbour, taps it, and checks its distance in the popup. */
+    private void tapDewiSartika() {
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(DEWI_SARTIKA, 19));
         TestSupport.idleUntil(() -> marker("Jalan Dewi Sartika") != null && marker("Jalan RE Martadinata") != null);
         TestSupport.tap(view, map, marker("Jalan Dewi Sartika").getPosition());
+        assertEquals(String.format("%.2f", SphericalUtil.computeDistanceBetween(CENTRE, DEWI_SARTIKA) / 1000) + " km",
+                text(R.id.info_window_dist));
+    }
+
+    @Test
+    public void roadTapShowsThePopupAndItsButtonsOpenDetailAndDirections() {
+        tapDewiSartika();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_popup).getVisibility());
         assertEquals("Jalan Dewi Sartika", text(R.id.info_window_title));
-        assertEquals(String.format("%.2f", SphericalUtil.computeDistanceBetween(CENTRE, dewiSartika) / 1000) + " km",
-                text(R.id.info_window_dist));
 
         activity.findViewById(R.id.info_window_btn_det).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewDetailDestinationActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Jalan Dewi Sartika", detail.getStringExtra("title"));
         assertEquals("103", detail.getStringExtra("id"));
-        assertEquals(dewiSartika.latitude, detail.getDoubleExtra("lat", 0), 1e-9);
-        assertEquals(dewiSartika.longitude, detail.getDoubleExtra("lng", 0), 1e-9);
+        assertEquals(DEWI_SARTIKA.latitude, detail.getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(DEWI_SARTIKA.longitude, detail.getDoubleExtra("lng", 0), 1e-9);
         activity.findViewById(R.id.info_window_btn_nav).performClick();
         assertEquals("http://maps.google.com/maps?daddr=-6.3121,106.7432",
                 shadowOf(activity).getNextStartedActivity().getDataString());
@@ -145,12 +150,7 @@ public class MapsJalanActivityTest {
         updater.setAccessible(true);
         assertFalse(((Handler) handler.get(first)).hasCallbacks((Runnable) updater.get(first)));
 
-        LatLng dewiSartika = new LatLng(-6.3121, 106.7432);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(dewiSartika, 19));
-        TestSupport.idleUntil(() -> marker("Jalan Dewi Sartika") != null);
-        TestSupport.tap(view, map, marker("Jalan Dewi Sartika").getPosition());
-        assertEquals(String.format("%.2f", SphericalUtil.computeDistanceBetween(CENTRE, dewiSartika) / 1000) + " km",
-                text(R.id.info_window_dist));
+        tapDewiSartika();
 
         // left before a district's roads arrive
         shadowOf(activity).clickMenuItem(R.id.pamulang);
