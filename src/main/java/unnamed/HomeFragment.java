@@ -34,6 +34,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import com.prineria.mcity.tangerangselatan.BaseApplication;
 import com.prineria.mcity.tangerangselatan.LayananPublikActivity;
 import com.prineria.mcity.tangerangselatan.MenuInfoUmumActivity;
@@ -362,7 +368,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     private void fetchNews(String url) {
-        NewsArrayRequest jsonObjReq = new NewsArrayRequest(url, new Response2.ResponseListener<JSONArray>() {
+        JsonArrayRequest jsonObjReq = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 AppUtils.log("Home.getNews", "getFeatureImage : " + response.toString());
@@ -391,10 +397,10 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                     AppUtils.log("Home.getFeatureImage", "onResponse : " + e.getMessage());
                 }
             }
-        }, new Response2.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 AppUtils.log("MainActivity.getFeatureImage", "getFeatureImage : " + error);
                 AppUtils.showError(getActivity(), error);
                 loader.setVisibility(View.GONE);
@@ -455,8 +461,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     private void fetchWeather(String url) {
-        JsonObjectRequest jsonObjReq2 = new JsonObjectRequest(0,
-                url, null, new Response2.ResponseListener<JSONObject>() {
+        JsonObjectRequest jsonObjReq2 = new JsonObjectRequest(Request.Method.GET,
+                url, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -476,10 +482,10 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                     AppUtils.log("MainActivity.getCurrentWeather(...).new Listener() {...}", "onResponse : " + e.getMessage());
                 }
             }
-        }, new Response2.ErrorListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 tempText.setText("No Data");
                 AppUtils.log("MainActivity.getCurrentWeather(...).new ErrorListener() {...}", "getCurrentWeather : " + error);
                 AppUtils.showError(getActivity(), error);

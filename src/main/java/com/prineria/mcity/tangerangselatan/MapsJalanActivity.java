@@ -21,6 +21,10 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -50,9 +54,6 @@ import unnamed.RemoteImageLoader;
 import unnamed.AppUtils;
 import unnamed.PermissionCallback;
 import unnamed.ProgressHelper;
-import unnamed.Response2;
-import unnamed.RequestError;
-import unnamed.JsonApiRequest;
 import unnamed.RoadItem;
 import unnamed.PriceParser;
 import unnamed.StringDecryptor;
@@ -191,8 +192,8 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
 
     private void fetchRoadsForDistrict(String url) {
         AppUtils.log("Jalan", "getData : " + url);
-        JsonApiRequest request = new JsonApiRequest(0,
-                url, null, new Response2.JsonResponseListener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
+                url, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -241,10 +242,10 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
 
             }
 
-        }, new Response2.ErrorResponseListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
 
                 ProgressHelper.hide(MapsJalanActivity.this);
 
@@ -384,8 +385,8 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
 
     private void fetchAllRoads(String url) {
         AppUtils.log("JalanMap", "getData : " + url);
-        JsonApiRequest request = new JsonApiRequest(0,
-                url, null, new Response2.JsonResponseListener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
+                url, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -431,10 +432,10 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
 
             }
 
-        }, new Response2.ErrorResponseListener() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
 
                 ProgressHelper.hide(MapsJalanActivity.this);
 

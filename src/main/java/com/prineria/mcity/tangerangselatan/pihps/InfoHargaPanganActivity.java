@@ -6,6 +6,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import com.prineria.mcity.tangerangselatan.BaseApplication;
 import com.prineria.mcity.tangerangselatan.R;
 
@@ -17,11 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.JsonObjectRequest;
 import unnamed.PriceAdapter;
 import unnamed.PriceItem;
-import unnamed.RequestError;
-import unnamed.Response2;
 
 /**
  * Shows commodity prices from one JSON request in a vertical RecyclerView. The list is filled only
@@ -56,10 +58,9 @@ public class InfoHargaPanganActivity extends AppCompatActivity {
         // instead of adding to them.
         prices.clear();
 
-        // method 0 is GET
-        JsonObjectRequest jsObjRequestGetPrice = new JsonObjectRequest(0,
+        JsonObjectRequest jsObjRequestGetPrice = new JsonObjectRequest(Request.Method.GET,
                 urlPrice, null,
-                new Response2.ResponseListener<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         AppUtils.log("InfoHarga", "getPrice : " + response.toString());
@@ -103,10 +104,10 @@ public class InfoHargaPanganActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new Response2.ErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         AppUtils.log("InfoHarga", "getPrice : " + error);
                         AppUtils.showError(getApplicationContext(), error);
                     }

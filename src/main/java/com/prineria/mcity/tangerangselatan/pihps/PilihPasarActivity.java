@@ -7,6 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MenuItem;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import com.prineria.mcity.tangerangselatan.BaseApplication;
 import com.prineria.mcity.tangerangselatan.R;
 
@@ -18,13 +23,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppUtils;
-import unnamed.JsonObjectRequest;
 import unnamed.MarketAdapter;
 import unnamed.MarketItem;
 import unnamed.ProvinceItem;
 import unnamed.RegencyItem;
-import unnamed.RequestError;
-import unnamed.Response2;
 
 /**
  * Lists markets in a two-column grid. They come from a nested province → regency → market JSON
@@ -62,10 +64,9 @@ public class PilihPasarActivity extends AppCompatActivity {
         // Only markets is cleared here. provinces and regencies are added to on every call.
         markets.clear();
 
-        // method 0 is GET
-        JsonObjectRequest jsObjRequestGetPasar = new JsonObjectRequest(0,
+        JsonObjectRequest jsObjRequestGetPasar = new JsonObjectRequest(Request.Method.GET,
                 urlPasar, null,
-                new Response2.ResponseListener<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         AppUtils.log("PilihPasar", "getPasar : " + response.toString());
@@ -142,10 +143,10 @@ public class PilihPasarActivity extends AppCompatActivity {
                         }
                     }
                 },
-                new Response2.ErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         AppUtils.log("PilihPasar", "getPasar : " + error);
                         AppUtils.showError(PilihPasarActivity.this, error);
                     }
