@@ -2,10 +2,11 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prineria.mcity.tangerangselatan.BaseApplication;
 
 /**
- * Shows a remote image in a view through the app's ImageLoader.
+ * Shows a remote image in a view through Universal Image Loader.
  */
 public class RemoteImageLoader {
     private static final RemoteImageLoader instance = new RemoteImageLoader();

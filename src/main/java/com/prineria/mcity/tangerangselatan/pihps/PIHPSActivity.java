@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import com.prineria.mcity.tangerangselatan.BaseApplication;
 import com.prineria.mcity.tangerangselatan.R;
 
@@ -32,7 +34,6 @@ import unnamed.CardGridAdapterBase;
 import unnamed.CardGridArrayAdapter;
 import unnamed.Card;
 import unnamed.Header;
-import unnamed.ImageLoader;
 import unnamed.JsonHttpClient;
 import unnamed.JsonResponseHandler;
 import unnamed.PriceEntry;
