@@ -27,20 +27,14 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.json.JSONObject;
-
 import citystub.CityPortalServer;
 
-import unnamed.Header;
-import unnamed.JsonHttpClient;
-import unnamed.JsonResponseHandler;
 import unnamed.TableHelper;
 
 /** The screens that load from the stand-in server (stubs/server), through the app's own requests. */
@@ -163,32 +157,5 @@ public class ServerJobsTest {
     public void marketListLeavesOutTheExcludedRegencies() {
         assertEquals(List.of("Pasar Ciputat", "Pasar Serpong", "Pasar Jombang", "Pasar Modern BSD", "Pasar Anyar", "Pasar Ciledug"),
                 listed(PilihPasarActivity.class, R.id.rv_pasar, R.id.market_name));
-    }
-
-    @Test
-    public void jsonClientHandsOnStatusHeadersAndBodiesOfSuccessAndFailure() {
-        List<String> calls = new ArrayList<>();
-        JsonResponseHandler handler = new JsonResponseHandler() {
-            @Override
-            public void onStart() {
-                calls.add("start");
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                boolean json = Arrays.stream(headers).anyMatch(h -> h.getValue().startsWith("application/json"));
-                calls.add(statusCode + " " + json + " " + response.optJSONArray("result").length());
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                calls.add(statusCode + " " + errorResponse.optString("error"));
-            }
-        };
-        new JsonHttpClient().get("http://city-portal.example/getjson?option=com_gtpihps&task=json.references&all=1", handler);
-        new JsonHttpClient().get("http://city-portal.example/getjson?task=none", handler);
-        TestSupport.idleUntil(() -> calls.size() == 4);
-        assertEquals(List.of("start", "start"), calls.subList(0, 2));
-        assertTrue(calls.containsAll(List.of("200 true 1", "404 not found")));
     }
 }

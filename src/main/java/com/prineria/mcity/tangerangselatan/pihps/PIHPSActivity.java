@@ -15,10 +15,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.prineria.mcity.tangerangselatan.BaseApplication;
 import com.prineria.mcity.tangerangselatan.R;
+
+import cz.msebera.android.httpclient.Header;
 
 import it.gmariotti.cardslib.library.view.CardGridView;
 
@@ -33,9 +37,6 @@ import unnamed.CardArrayAdapter;
 import unnamed.CardGridAdapterBase;
 import unnamed.CardGridArrayAdapter;
 import unnamed.Card;
-import unnamed.Header;
-import unnamed.JsonHttpClient;
-import unnamed.JsonResponseHandler;
 import unnamed.PriceEntry;
 import unnamed.PriceParser;
 import unnamed.ProgressHelper;
@@ -108,7 +109,7 @@ public class PIHPSActivity extends AppCompatActivity {
 
         // onStart shows the progress indicator, and both onSuccess and onFailure hide it. Any new
         // final callback must also hide it.
-        new JsonHttpClient().get(url, new JsonResponseHandler() {
+        new AsyncHttpClient().get(url, new JsonHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
