@@ -3,13 +3,14 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nhaarman.listviewanimations.appearance.AnimationAdapter;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * The cards of a CardArrayAdapter, each fading in as it appears.
  */
-public class CardGridArrayAdapter extends CardGridAdapterBase {
+public class CardGridArrayAdapter extends AnimationAdapter {
 
     public CardGridArrayAdapter(CardArrayAdapter adapter) {
         super(adapter);

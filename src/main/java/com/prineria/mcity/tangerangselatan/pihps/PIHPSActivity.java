@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nhaarman.listviewanimations.appearance.AnimationAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.prineria.mcity.tangerangselatan.BaseApplication;
@@ -34,7 +35,6 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.CardArrayAdapter;
-import unnamed.CardGridAdapterBase;
 import unnamed.CardGridArrayAdapter;
 import unnamed.Card;
 import unnamed.PriceEntry;
@@ -164,7 +164,7 @@ public class PIHPSActivity extends AppCompatActivity {
 
         gridAdapter = new CardArrayAdapter(this, cards);
 
-        CardGridAdapterBase mGridAdapter = new CardGridArrayAdapter(gridAdapter);
+        AnimationAdapter mGridAdapter = new CardGridArrayAdapter(gridAdapter);
         mGridAdapter.setAbsListView(cardGridView);
         cardGridView.setExternalAdapter(mGridAdapter,gridAdapter);
 
