@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         cityText = (TextView) view.findViewById(R.id.city);
         tempText = (TextView) view.findViewById(R.id.temp);
         detailWeatherText = (TextView) view.findViewById(R.id.detail_weather);
-        dateText = (TextView) view.findViewById(com.google.android.gms.R.id.date);
+        dateText = (TextView) view.findViewById(R.id.date);
         weatherIcon = (ImageView) view.findViewById(R.id.weather_icon);
         refreshIcon = (ImageView) view.findViewById(R.id.refresh_icon);
 
