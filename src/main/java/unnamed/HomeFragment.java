@@ -140,20 +140,20 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        appBar = (AppBarLayout) view.findViewById(R.id.app_bar);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar_home);
+        appBar = view.findViewById(R.id.app_bar);
+        toolbar = view.findViewById(R.id.toolbar_home);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        searchView = (com.lapism.searchview.SearchView) view.findViewById(R.id.searchView);
-        slider = (SliderLayout) view.findViewById(R.id.slider);
+        searchView = view.findViewById(R.id.searchView);
+        slider = view.findViewById(R.id.slider);
         language = AppUtils.getPreference(getActivity(), "bahasa");
-        loader = (ProgressBar) view.findViewById(R.id.loader);
-        logoHeaderLayout = (LinearLayout) view.findViewById(R.id.lay_logo_header);
-        cityText = (TextView) view.findViewById(R.id.city);
-        tempText = (TextView) view.findViewById(R.id.temp);
-        detailWeatherText = (TextView) view.findViewById(R.id.detail_weather);
-        dateText = (TextView) view.findViewById(R.id.date);
-        weatherIcon = (ImageView) view.findViewById(R.id.weather_icon);
-        refreshIcon = (ImageView) view.findViewById(R.id.refresh_icon);
+        loader = view.findViewById(R.id.loader);
+        logoHeaderLayout = view.findViewById(R.id.lay_logo_header);
+        cityText = view.findViewById(R.id.city);
+        tempText = view.findViewById(R.id.temp);
+        detailWeatherText = view.findViewById(R.id.detail_weather);
+        dateText = view.findViewById(R.id.date);
+        weatherIcon = view.findViewById(R.id.weather_icon);
+        refreshIcon = view.findViewById(R.id.refresh_icon);
 
         refreshIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             }
         });
 
-        collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.detail_header_collapse);
+        collapsingToolbar = view.findViewById(R.id.detail_header_collapse);
         if (collapsingToolbar != null) {
             // A transparent expanded title means the title is only visible once the toolbar
             // collapses, and then it is black.
@@ -179,23 +179,23 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             collapsingToolbar.setCollapsedTitleTextColor(Color.rgb(0, 0, 0));
         }
 
-        pariwisataLayout = (LinearLayout) view.findViewById(R.id.lay_pariwisata);
-        kulinerLayout = (LinearLayout) view.findViewById(R.id.lay_kuliner);
-        fasilitasLayout = (LinearLayout) view.findViewById(R.id.lay_fasilitas);
-        belanjaLayout = (LinearLayout) view.findViewById(R.id.lay_belanja);
-        kantorPemerintahanLayout = (LinearLayout) view.findViewById(R.id.lay_kantor_pemerintahan);
-        kerajinanLayout = (LinearLayout) view.findViewById(R.id.lay_kerajinan);
-        seniBudayaLayout = (LinearLayout) view.findViewById(R.id.lay_seni_budaya);
-        hotelLayout = (LinearLayout) view.findViewById(R.id.lay_hotel);
-        pendidikanLayout = (LinearLayout) view.findViewById(R.id.lay_pendidikan);
-        kesehatanLayout = (LinearLayout) view.findViewById(R.id.lay_kesehatan);
-        layananLayout = (LinearLayout) view.findViewById(R.id.lay_layanan);
-        transportasiLayout = (LinearLayout) view.findViewById(R.id.lay_transportasi);
+        pariwisataLayout = view.findViewById(R.id.lay_pariwisata);
+        kulinerLayout = view.findViewById(R.id.lay_kuliner);
+        fasilitasLayout = view.findViewById(R.id.lay_fasilitas);
+        belanjaLayout = view.findViewById(R.id.lay_belanja);
+        kantorPemerintahanLayout = view.findViewById(R.id.lay_kantor_pemerintahan);
+        kerajinanLayout = view.findViewById(R.id.lay_kerajinan);
+        seniBudayaLayout = view.findViewById(R.id.lay_seni_budaya);
+        hotelLayout = view.findViewById(R.id.lay_hotel);
+        pendidikanLayout = view.findViewById(R.id.lay_pendidikan);
+        kesehatanLayout = view.findViewById(R.id.lay_kesehatan);
+        layananLayout = view.findViewById(R.id.lay_layanan);
+        transportasiLayout = view.findViewById(R.id.lay_transportasi);
 
 
         priceItems = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        priceRecycler = (RecyclerView) view.findViewById(R.id.rv_price);
+        priceRecycler = view.findViewById(R.id.rv_price);
         priceRecycler.setHasFixedSize(true);
         priceRecycler.setLayoutManager(layoutManager);
 

@@ -23,8 +23,8 @@ public class JenisIzinAdapter extends RecyclerView.Adapter<JenisIzinAdapter.Jeni
 
         public JenisIzinViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.txtTitle);
-            thumbView = (ImageView) v.findViewById(R.id.imgThumb);
+            titleView = v.findViewById(R.id.txtTitle);
+            thumbView = v.findViewById(R.id.imgThumb);
         }
     }
 

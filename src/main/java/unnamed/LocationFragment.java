@@ -53,7 +53,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mapView = (MapView) view.findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         // MapView needs its host's lifecycle forwarded. onCreate and an immediate onResume are
         // forwarded here, so the map starts as soon as the view exists; the methods below forward
         // the rest.

@@ -25,9 +25,9 @@ public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.PriceViewHol
 
         PriceViewHolder(View v) {
             super(v);
-            nameView = (TextView) v.findViewById(R.id.price_name);
-            priceView = (TextView) v.findViewById(R.id.price_value);
-            diffView = (TextView) v.findViewById(R.id.price_diff);
+            nameView = v.findViewById(R.id.price_name);
+            priceView = v.findViewById(R.id.price_value);
+            diffView = v.findViewById(R.id.price_diff);
         }
     }
 

@@ -19,8 +19,8 @@ public class TextSliderView extends SliderView {
     @Override
     public View getView() {
         View view = LayoutInflater.from(getContext()).inflate(com.daimajia.slider.library.R.layout.render_type_text, null);
-        ImageView image = (ImageView) view.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image);
-        TextView title = (TextView) view.findViewById(com.daimajia.slider.library.R.id.description);
+        ImageView image = view.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image);
+        TextView title = view.findViewById(com.daimajia.slider.library.R.id.description);
         title.setText(Html.fromHtml(getDescription()));
         bindEventAndShow(view, image);
         return view;

@@ -104,9 +104,9 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
         setContentView(R.layout.activity_maps_jalan);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Info Jalan Tangsel Map");
-        mapWrapper = (RelativeLayout) findViewById(R.id.wrapperMap);
-        mapTitleView = (TextView) findViewById(R.id.mapTitle);
-        progressBar = (ProgressBar) findViewById(R.id.prMap);
+        mapWrapper = findViewById(R.id.wrapperMap);
+        mapTitleView = findViewById(R.id.mapTitle);
+        progressBar = findViewById(R.id.prMap);
 
         //inisialisasi popup
         popupHandler = new Handler(Looper.getMainLooper());
@@ -125,12 +125,12 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
         popupContainer.getViewTreeObserver().addOnGlobalLayoutListener(popupLayoutListener);
         popupLayoutParams = (RelativeLayout.LayoutParams) popupContainer.getLayoutParams();
 
-        infoRatingBar = (RatingBar) popupContainer.findViewById(R.id.info_window_rating);
-        infoTitleView = (TextView) popupContainer.findViewById(R.id.info_window_title);
-        infoDistanceView = (TextView) popupContainer.findViewById(R.id.info_window_dist);
-        detailButton = (Button) popupContainer.findViewById(R.id.info_window_btn_det);
-        navigationButton = (Button) popupContainer.findViewById(R.id.info_window_btn_nav);
-        infoImageView = (ImageView) popupContainer.findViewById(R.id.info_window_img);
+        infoRatingBar = popupContainer.findViewById(R.id.info_window_rating);
+        infoTitleView = popupContainer.findViewById(R.id.info_window_title);
+        infoDistanceView = popupContainer.findViewById(R.id.info_window_dist);
+        detailButton = popupContainer.findViewById(R.id.info_window_btn_det);
+        navigationButton = popupContainer.findViewById(R.id.info_window_btn_nav);
+        infoImageView = popupContainer.findViewById(R.id.info_window_img);
 
         detailButton.setOnClickListener(this);
         navigationButton.setOnClickListener(this);
@@ -668,8 +668,8 @@ public class MapsJalanActivity extends ActivityManagePermission implements View.
             super(context, map, clusterManager);
 
             markerIconGenerator.setContentView(markerView);
-            markerBackground = (ImageView) markerView.findViewById(R.id.marker_bg);
-            markerIcon = (ImageView) markerView.findViewById(R.id.marker_icon);
+            markerBackground = markerView.findViewById(R.id.marker_bg);
+            markerIcon = markerView.findViewById(R.id.marker_icon);
             markerView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             markerHeight = markerView.getMeasuredHeight();
         }

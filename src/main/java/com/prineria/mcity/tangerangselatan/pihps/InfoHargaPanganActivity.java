@@ -42,7 +42,7 @@ public class InfoHargaPanganActivity extends AppCompatActivity {
         prices = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
-        priceList = (RecyclerView) findViewById(R.id.rv_info_harga);
+        priceList = findViewById(R.id.rv_info_harga);
         // This lets RecyclerView skip remeasuring itself when items change. That holds only while
         // the view's size does not depend on how many items it has.
         priceList.setHasFixedSize(true);

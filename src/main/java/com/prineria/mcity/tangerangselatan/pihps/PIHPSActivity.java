@@ -65,12 +65,12 @@ public class PIHPSActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pihps);
-        cardGridView = (CardGridView) findViewById(R.id.card_grid_view);
-        noDataView = (LinearLayout) findViewById(R.id.no_data);
-        progressBar = (ProgressBar) findViewById(R.id.loader);
-        dateText = (TextView) findViewById(R.id.date);
-        dateContainer = (RelativeLayout) findViewById(R.id.containerdate);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        cardGridView = findViewById(R.id.card_grid_view);
+        noDataView = findViewById(R.id.no_data);
+        progressBar = findViewById(R.id.loader);
+        dateText = findViewById(R.id.date);
+        dateContainer = findViewById(R.id.containerdate);
+        swipeRefresh = findViewById(R.id.swipe);
         getSupportActionBar().setTitle("TPID Solo Raya");
 
         loadingDialog = new ProgressDialog(this);
@@ -213,21 +213,20 @@ public class PIHPSActivity extends AppCompatActivity {
         public void setupInnerViewElements(ViewGroup parent, View view) {
             super.setupInnerViewElements(parent, view);
 
-            TextView title = (TextView) parent.findViewById(R.id.card_title_harga);
-            ImageView thumb = (ImageView) parent.findViewById(R.id.card_thumbnail_harga);
-            TextView jenis = (TextView) parent.findViewById(R.id.card_jenis_satuan);
-            TextView harga = (TextView) parent.findViewById(R.id.card_harga_harga);
-            LinearLayout container = (LinearLayout) parent.findViewById(R.id.container_perubahan_harga);
-            LinearLayout background = (LinearLayout) parent.findViewById(R.id.header_background);
-            TextView info = (TextView) parent.findViewById(R.id.card_info_perubahanharga);
+            TextView title = parent.findViewById(R.id.card_title_harga);
+            ImageView thumb = parent.findViewById(R.id.card_thumbnail_harga);
+            TextView jenis = parent.findViewById(R.id.card_jenis_satuan);
+            TextView harga = parent.findViewById(R.id.card_harga_harga);
+            LinearLayout container = parent.findViewById(R.id.container_perubahan_harga);
+            LinearLayout background = parent.findViewById(R.id.header_background);
+            TextView info = parent.findViewById(R.id.card_info_perubahanharga);
 
             ImageLoader.getInstance().displayImage(imageUrl, thumb, BaseApplication.getImageOptions());
             title.setText(name);
             // unit must not be null, because toUpperCase would throw on it. toUpperCase also uses
             // the default locale.
             jenis.setText("per " + unit.toUpperCase());
-            // The int price is widened to Double only because formatCurrency takes a double.
-            harga.setText(AppUtils.formatCurrency(Double.valueOf(price)));
+            harga.setText(AppUtils.formatCurrency(price));
 
             // Example: previousPrice 10000 and price 12000 take this branch, and the amount shown
             // is formatCurrency(2000). Math.abs keeps the amount positive, so the direction comes
@@ -237,12 +236,12 @@ public class PIHPSActivity extends AppCompatActivity {
                 container.setBackgroundColor(ContextCompat.getColor(context, R.color.harga_naik));
                 background.setBackgroundColor(ContextCompat.getColor(context, R.color.harga_naik));
                 info.setText("Naik " + String.format("%.1f", AppUtils.percentChange(previousPrice, price))
-                        + "% - " + AppUtils.formatCurrency(Double.valueOf(Math.abs(price - previousPrice))));
+                        + "% - " + AppUtils.formatCurrency(Math.abs(price - previousPrice)));
             } else if (price < previousPrice) {
                 container.setBackgroundColor(ContextCompat.getColor(context, R.color.harga_turun));
                 background.setBackgroundColor(ContextCompat.getColor(context, R.color.harga_turun));
                 info.setText("Turun " + String.format("%.1f", AppUtils.percentChange(previousPrice, price))
-                        + "% - " + AppUtils.formatCurrency(Double.valueOf(Math.abs(price - previousPrice))));
+                        + "% - " + AppUtils.formatCurrency(Math.abs(price - previousPrice)));
             } else {
                 // Equal prices, including both being 0, land here, and no percentage is computed.
                 container.setBackgroundColor(ContextCompat.getColor(context, R.color.harga_stabil));

@@ -51,7 +51,7 @@ public class PilihPasarActivity extends AppCompatActivity {
         markets = new ArrayList<>();
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 
-        marketList = (RecyclerView) findViewById(R.id.rv_pasar);
+        marketList = findViewById(R.id.rv_pasar);
         marketList.setHasFixedSize(true);
         marketList.setLayoutManager(layoutManager);
 
