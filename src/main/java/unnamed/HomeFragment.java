@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             // A transparent expanded title means the title is only visible once the toolbar
             // collapses, and then it is black.
             collapsingToolbar.setExpandedTitleColor(getResources().getColor(R.color.transparent));
-            collapsingToolbar.setCollapsedTitleTextColor(Color.rgb(0, 0, 0));
+            collapsingToolbar.setCollapsedTitleTextColor(Color.BLACK);
         }
 
         pariwisataLayout = view.findViewById(R.id.lay_pariwisata);
@@ -208,7 +208,6 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         loadWeather();
 
         savedDate = AppUtils.getPreference(getActivity(), "date");
-        String currentDate = savedDate;
 
         pariwisataLayout.setOnClickListener(this);
         kulinerLayout.setOnClickListener(this);

@@ -92,8 +92,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback {
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(new LatLng(latitude, longitude))
                 .title(title);
-        // Hue in degrees on the 0–360 colour wheel; 330 equals BitmapDescriptorFactory.HUE_ROSE.
-        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(330.0F));
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE));
         googleMap.addMarker(markerOptions);
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16));
         googleMap.getUiSettings().setZoomControlsEnabled(false);

@@ -97,7 +97,6 @@ public class MainActivityNew extends ActivityManagePermission  {
         AppUtils.init(getApplicationContext());
         // size values depend on the screen density bucket
         String densityBucket = AppUtils.getDensityName(getApplicationContext());
-        float density = getBaseContext().getResources().getDisplayMetrics().density;
         if (densityBucket.equals("")) {
             MainActivityNew.layoutScale = 180;
             MainActivityNew.textSize = 26;

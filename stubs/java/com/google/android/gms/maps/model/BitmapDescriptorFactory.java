@@ -4,6 +4,9 @@ package com.google.android.gms.maps.model;
 import android.graphics.Bitmap;
 
 public final class BitmapDescriptorFactory {
+    /** A marker hue in degrees on the colour wheel. */
+    public static final float HUE_ROSE = 330.0F;
+
     private BitmapDescriptorFactory() {
     }
 
