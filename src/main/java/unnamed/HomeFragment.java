@@ -344,16 +344,16 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             // key is the HTML title shown on the slide.
             imgSliderMap.put("<b>" + name + "</b><br><small>" + newText + "</small><br>", img);
 
-            for (String name1 : imgSliderMap.keySet()) {
+            for (String title : imgSliderMap.keySet()) {
                 TextSliderView textSliderView = new TextSliderView(getActivity());
-                textSliderView.setTitle(name1)
-                        .setImageUrl(imgSliderMap.get(name1))
+                textSliderView.setTitle(title)
+                        .setImageUrl(imgSliderMap.get(title))
                         .setScaleType(SliderView.ScaleType.CenterCrop)
                         .setOnSliderClickListener(this);
 
                 // onSliderClick reads "id" from this bundle to build the article URL.
                 textSliderView.getBundle().putString("id", id);
-                textSliderView.getBundle().putString("name", name1);
+                textSliderView.getBundle().putString("name", title);
                 textSliderView.getBundle().putString("v_intro", vIntro);
                 textSliderView.getBundle().putString("d_entry", dEntry);
                 textSliderView.getBundle().putString("img", img);
@@ -367,7 +367,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     private void fetchNews(String url) {
-        JsonArrayRequest jsonObjReq = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
+        JsonArrayRequest newsRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 AppUtils.log("Home.getNews", "getFeatureImage : " + response.toString());
@@ -405,21 +405,21 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                 loader.setVisibility(View.GONE);
             }
         });
-        BaseApplication.getInstance().addToRequestQueue(jsonObjReq, "NEWS");
+        BaseApplication.getInstance().addToRequestQueue(newsRequest, "NEWS");
         loader.setVisibility(View.VISIBLE);
     }
 
     /**
      * Save news to cache
      */
-    private void saveNews(List<NewsItem> item) {
-        for (NewsItem priceItem : item) {
+    private void saveNews(List<NewsItem> items) {
+        for (NewsItem newsItem : items) {
             cache.saveSlideNews(
-                    priceItem.getId(),
-                    priceItem.getName(),
-                    priceItem.getVIntro(),
-                    priceItem.getDEntry(),
-                    priceItem.getImg()
+                    newsItem.getId(),
+                    newsItem.getName(),
+                    newsItem.getVIntro(),
+                    newsItem.getDEntry(),
+                    newsItem.getImg()
             );
         }
 
@@ -442,16 +442,16 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     /**
      * Save data weather to cache
      */
-    private void saveWeather(List<WeatherItem> item) {
+    private void saveWeather(List<WeatherItem> items) {
         // Each row stores the current temperature field and lastUpdate. lastUpdate is set once in
         // onCreate, so the stored date is the fragment's creation time, formatted as weekday, day,
         // short month and two-digit year in the device locale.
-        for (WeatherItem priceItem : item) {
+        for (WeatherItem weatherItem : items) {
             cache.saveWeather(
-                    priceItem.getDescription(),
+                    weatherItem.getDescription(),
                     temperature,
                     dateFormat.format(lastUpdate) + "",
-                    priceItem.getIcon()
+                    weatherItem.getIcon()
             );
         }
 
@@ -460,7 +460,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     private void fetchWeather(String url) {
-        JsonObjectRequest jsonObjReq2 = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest weatherRequest = new JsonObjectRequest(Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
 
             @Override
@@ -493,7 +493,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
         // This placeholder is replaced by the temperature on success or by "No Data" on error.
         tempText.setText("Loading...");
-        BaseApplication.getInstance().addToRequestQueue(jsonObjReq2, TAG);
+        BaseApplication.getInstance().addToRequestQueue(weatherRequest, TAG);
     }
 
     /**
@@ -649,22 +649,22 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                 searchView.a(true);
                 String densityCategory = AppUtils.getDensityCategory(getActivity());
                 // App bar height in dp, chosen by screen diagonal
-                int actualPixel;
+                int appBarHeightDp;
                 // Height in dp by diagonal: 7.0 in up to 8.367 in gives 320, 8.367 in and up gives
                 // 456, and smaller screens give 264.
                 if (screenInches >= 7.0 && screenInches < 8.367) {
-                    actualPixel = 320;
+                    appBarHeightDp = 320;
                 } else if (screenInches >= 8.367) {
-                    actualPixel = 456;
+                    appBarHeightDp = 456;
                 } else {
-                    actualPixel = 264;
+                    appBarHeightDp = 264;
                 }
                 DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
                 float density = metrics.density;
                 float dp;
                 float height = metrics.heightPixels;
                 // dp to px, rounded to nearest; for example 264 dp at density 2.625 gives 693 px.
-                int appBarHeight = (int) (actualPixel * density + 0.5f);
+                int appBarHeight = (int) (appBarHeightDp * density + 0.5f);
                 // The dp value is only logged.
                 dp = height / density;
                 // The cast requires the app bar's parent to be a CoordinatorLayout, otherwise it

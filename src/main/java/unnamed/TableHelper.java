@@ -49,10 +49,10 @@ public class TableHelper { // CLASS HELPER DATABASE
 	 * Deletes every favorite row with this id. If no row matches, nothing changes. The id is bound
 	 * as a parameter, not pasted into the SQL.
 	 */
-	public void deleteFavorite(String agenda_id) {
+	public void deleteFavorite(String id) {
 		db 				= dbHelper.getWritableDatabase();
 		String command 	= "DELETE FROM favorite WHERE id=?";
-		db.execSQL(command, new Object[] { agenda_id });
+		db.execSQL(command, new Object[] { id });
 		db.close();
 	}
 	
@@ -98,12 +98,12 @@ public class TableHelper { // CLASS HELPER DATABASE
 	 * Sets aktif on every row with this id. A value of 1 shows the row in getAllFavorite, and 0
 	 * leaves it for deleteInactiveFavorites.
 	 */
-	public void updateFavoriteActive(String agenda_id, int active)
+	public void updateFavoriteActive(String id, int active)
 	{
 		db 			= dbHelper.getWritableDatabase();
 		ContentValues updatedValues = new ContentValues();
 		updatedValues.put("aktif", active);
-		db.update("favorite", updatedValues, "id=?", new String[] { String.valueOf(agenda_id) });
+		db.update("favorite", updatedValues, "id=?", new String[] { String.valueOf(id) });
 		db.close();
 	}
 	
@@ -180,14 +180,14 @@ public class TableHelper { // CLASS HELPER DATABASE
 	
 	public int countJournal() {
 		db 						= dbHelper.getReadableDatabase();
-		int nFavorites			= 0;
+		int nJournal			= 0;
 		String query			= "SELECT * FROM journal";
 		Cursor cursor 			= db.rawQuery(query, null);
 		
-		nFavorites				= cursor.getCount();
+		nJournal				= cursor.getCount();
 		cursor.close();
 		
-		return nFavorites;
+		return nJournal;
 	}
 	
 	/**
@@ -391,16 +391,15 @@ public class TableHelper { // CLASS HELPER DATABASE
 	}
 	
 	/**
-	 * The hight argument is stored in the date column. No id is written here, and getAllWeather
-	 * returns id as stored by the table.
+	 * No id is written here, and getAllWeather returns id as stored by the table.
 	 */
-	public void saveWeather(String name, String temp, String hight, String path) {
+	public void saveWeather(String name, String temp, String date, String path) {
 		//men-save  parameter yg diberikan dari fungsi ke database sqlite
 		db  = dbHelper.getWritableDatabase(); // storage database sqlite
 		ContentValues values = new ContentValues();
 		values.put("name", name);
 		values.put("temp", temp);
-		values.put("date", hight);
+		values.put("date", date);
 		values.put("path", path);
 		db.insert ( "weather", null, values);
 		db.close(); //menutup storage database sqlite
@@ -695,12 +694,12 @@ public class TableHelper { // CLASS HELPER DATABASE
 
 	public int countPbb(){
 		db = dbHelper.getReadableDatabase();
-		int nPajak =0;
+		int nPbb =0;
 		String query = "SELECT * FROM tb_his_pbb";
 		Cursor cursor = db.rawQuery(query,null);
-		nPajak = cursor.getCount();
+		nPbb = cursor.getCount();
 		cursor.close();
-		return nPajak;
+		return nPbb;
 	}
 
 	/**

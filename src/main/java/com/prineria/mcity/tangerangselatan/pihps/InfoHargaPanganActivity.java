@@ -74,23 +74,23 @@ public class InfoHargaPanganActivity extends AppCompatActivity {
                             // set, so nothing is shown.
                             for (int i = 0; i < jArray.length(); i++) {
                                 PriceItem priceItem = new PriceItem();
-                                JSONObject jObjectPasar = jArray.getJSONObject(i);
+                                JSONObject jObjectPrice = jArray.getJSONObject(i);
                                 // skip category entries
-                                if(jObjectPasar.getString("type").equalsIgnoreCase("category"))
+                                if(jObjectPrice.getString("type").equalsIgnoreCase("category"))
                                     continue;
 
                                 // Category rows are skipped before any other key is read, so they
                                 // only need a "type" field.
-                                priceItem.setId(jObjectPasar.getString("id"));
-                                priceItem.setName(jObjectPasar.getString("name"));
-                                priceItem.setDenom(jObjectPasar.getString("denom"));
-                                priceItem.setType(jObjectPasar.getString("type"));
+                                priceItem.setId(jObjectPrice.getString("id"));
+                                priceItem.setName(jObjectPrice.getString("name"));
+                                priceItem.setDenom(jObjectPrice.getString("denom"));
+                                priceItem.setType(jObjectPrice.getString("type"));
                                 // "level" is read with getInt, so a non-numeric value throws. A
                                 // numeric string such as "3" is still accepted.
-                                priceItem.setLevel(jObjectPasar.getInt("level"));
-                                priceItem.setPrice(jObjectPasar.getString("price"));
-                                priceItem.setDiff(jObjectPasar.getString("diff"));
-                                priceItem.setTrend(jObjectPasar.getString("trend"));
+                                priceItem.setLevel(jObjectPrice.getInt("level"));
+                                priceItem.setPrice(jObjectPrice.getString("price"));
+                                priceItem.setDiff(jObjectPrice.getString("diff"));
+                                priceItem.setTrend(jObjectPrice.getString("trend"));
                                 prices.add(priceItem);
                             }
 
