@@ -245,8 +245,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             // Builds the same search intent as onQueryTextSubmit; keep the extras of both in step.
             searchView.setOnQueryTextListener(new com.lapism.searchview.SearchView.OnQueryTextListener() {
                 @Override
-                public boolean b(String query) {
-                    searchView.b(true);
+                public boolean onQueryTextSubmit(String query) {
+                    searchView.close(true);
                     Intent iSearch = new Intent(getActivity(), SearchActivity.class);
                     iSearch.putExtra("query", query);
                     Bundle appData = new Bundle();
@@ -259,7 +259,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                 }
 
                 @Override
-                public boolean a(String newQuery) {
+                public boolean onQueryTextChange(String newQuery) {
                     return false;
                 }
 
@@ -267,13 +267,13 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
             searchView.setOnOpenCloseListener(new com.lapism.searchview.SearchView.OnOpenCloseListener() {
                 @Override
-                public boolean a() {
+                public boolean onClose() {
                     logoHeaderLayout.setVisibility(View.VISIBLE);
                     return true;
                 }
 
                 @Override
-                public boolean b() {
+                public boolean onOpen() {
                     logoHeaderLayout.setVisibility(View.GONE);
                     return true;
                 }
@@ -646,7 +646,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_search:
-                searchView.a(true);
+                searchView.open(true);
                 String densityCategory = AppUtils.getDensityCategory(getActivity());
                 // App bar height in dp, chosen by screen diagonal
                 int appBarHeightDp;

@@ -1,8 +1,7 @@
 /*
  * Stand-in for lapism's SearchView, which no registry here serves: a search bar with a
- * navigation icon and a text field. The names are the short ones the app calls: a(boolean)
- * opens the view and b(boolean) closes it; OnOpenCloseListener.b() runs on open and .a() on
- * close; OnQueryTextListener.b(query) runs on submit and .a(text) on each change.
+ * navigation icon and a text field that opens and closes, and tells its listeners of that, of
+ * each change of the text and of a submitted query.
  */
 package com.lapism.searchview;
 
@@ -20,15 +19,15 @@ import android.widget.TextView;
 public class SearchView extends LinearLayout {
 
     public interface OnQueryTextListener {
-        boolean b(String query);
+        boolean onQueryTextSubmit(String query);
 
-        boolean a(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
     public interface OnOpenCloseListener {
-        boolean a();
+        boolean onClose();
 
-        boolean b();
+        boolean onOpen();
     }
 
     private final ImageView navigationIcon;
@@ -48,7 +47,7 @@ public class SearchView extends LinearLayout {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                return queryTextListener != null && queryTextListener.b(view.getText().toString());
+                return queryTextListener != null && queryTextListener.onQueryTextSubmit(view.getText().toString());
             }
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -59,7 +58,7 @@ public class SearchView extends LinearLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (queryTextListener != null) {
-                    queryTextListener.a(s.toString());
+                    queryTextListener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -90,20 +89,20 @@ public class SearchView extends LinearLayout {
     }
 
     /** Opens the search view. */
-    public void a(boolean animate) {
+    public void open(boolean animate) {
         setVisibility(VISIBLE);
         editText.requestFocus();
         if (openCloseListener != null) {
-            openCloseListener.b();
+            openCloseListener.onOpen();
         }
     }
 
     /** Closes the search view. */
-    public void b(boolean animate) {
+    public void close(boolean animate) {
         setVisibility(GONE);
         editText.setText("");
         if (openCloseListener != null) {
-            openCloseListener.a();
+            openCloseListener.onClose();
         }
     }
 }
