@@ -48,6 +48,8 @@ import com.prineria.mcity.tangerangselatan.SearchActivity;
 import com.prineria.mcity.tangerangselatan.viewpager.CategoryPager;
 import com.prineria.slider.library.SliderLayout;
 import com.google.android.gms.maps.model.LatLng;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ import org.json.JSONObject;
  * A simple {@link Fragment} subclass.
  */
 public class HomeFragment extends Fragment implements SearchView.OnQueryTextListener,
-        View.OnClickListener, SliderView.OnSliderClickListener {
+        View.OnClickListener, BaseSliderView.OnSliderClickListener {
 
 
     private com.lapism.searchview.SearchView searchView;
@@ -346,9 +348,9 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
             for (String title : imgSliderMap.keySet()) {
                 TextSliderView textSliderView = new TextSliderView(getActivity());
-                textSliderView.setTitle(title)
-                        .setImageUrl(imgSliderMap.get(title))
-                        .setScaleType(SliderView.ScaleType.CenterCrop)
+                textSliderView.description(title)
+                        .image(imgSliderMap.get(title))
+                        .setScaleType(BaseSliderView.ScaleType.CenterCrop)
                         .setOnSliderClickListener(this);
 
                 // onSliderClick reads "id" from this bundle to build the article URL.
@@ -361,7 +363,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
             }
             slider.setPresetTransformer(SliderLayout.Transformer.DepthPage);
             slider.setPresetIndicator(SliderLayout.PresetIndicators.Center);
-            slider.setCustomAnimation(new SliderAnimation());
+            slider.setCustomAnimation(new DescriptionAnimation());
             slider.setDuration(10000);
         }
     }
@@ -586,7 +588,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
     }
 
     @Override
-    public void onSliderClick(SliderView slider) {
+    public void onSliderClick(BaseSliderView slider) {
         openUrl("https://city-portal.example/main/news/view/" + slider.getBundle().getString("id"));
     }
 

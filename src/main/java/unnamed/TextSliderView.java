@@ -1,19 +1,24 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+
 /**
  * A slide with its image and its HTML title over it.
  */
-public class TextSliderView extends SliderView {
+public class TextSliderView extends BaseSliderView {
 
+    /** Every slide has a bundle for the data of its click. */
     public TextSliderView(Context context) {
         super(context);
+        bundle(new Bundle());
     }
 
     @Override
