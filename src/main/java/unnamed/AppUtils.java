@@ -62,7 +62,7 @@ public class AppUtils {
     }
 
     public static void showError(Context context, Exception error) {
-        showToast(context, "Gagal memuat data: " + error.getMessage());
+        showToast(context, "Gagal memuat data: " + error);
     }
 
     public static boolean isOnline(Context context) {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -120,15 +121,19 @@ public class ServerJobsTest {
         TestSupport.idleUntil(() -> news.get() == 1 && weather.get() == 1);
     }
 
-    @Test
     @SuppressWarnings("unchecked")
+    private static Map<String, Object> serverData() throws Exception {
+        Field field = CityPortalServer.class.getDeclaredField("data");
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(null);
+    }
+
+    @Test
     public void homeRefreshFetchesAnEmptyNewsListOnce() throws Exception {
         MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         TableHelper cache = new TableHelper(activity);
         TestSupport.idleUntil(() -> cache.countSlideNews() == 10);
-        Field field = CityPortalServer.class.getDeclaredField("data");
-        field.setAccessible(true);
-        Map<String, Object> data = (Map<String, Object>) field.get(null);
+        Map<String, Object> data = serverData();
         Object news = data.put("news", new ArrayList<>());
         try {
             AtomicInteger fetched = TestSupport.finished("NEWS");
@@ -141,6 +146,19 @@ public class ServerJobsTest {
             assertEquals(1, fetched.get());
         } finally {
             data.put("news", news);
+        }
+    }
+
+    @Test
+    public void homeShowsNoDataAndTheErrorWhenTheWeatherServerDoesNotKnowTheCity() throws Exception {
+        Map<String, Object> data = serverData();
+        Object cities = data.put("cities", new ArrayList<>());
+        try {
+            MainActivityNew activity = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+            TestSupport.idleUntil(() -> text(activity.getWindow().getDecorView(), R.id.temp).equals("No Data"));
+            assertEquals("Gagal memuat data: com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
+        } finally {
+            data.put("cities", cities);
         }
     }
 
